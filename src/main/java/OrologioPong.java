@@ -137,8 +137,8 @@ class BARRA {
 class PALLA {
 	final int   colores = color(200, 100, 100);  // stroke palla
 	final int   coloref = color(255, 200, 100);  // fill palla
-	final float minANG  = 0.157079632679f;       // angolo minimo (PI/20)
-	final float maxANG  = 1.25663706144f;        // angolo massimo (2*PI/5)
+	final float minANG  = PI/20;                 // angolo minimo
+	final float maxANG  = 2*PI/5;                // angolo massimo
 	float diametro= dimPalla;                    // larghezza + altezza
 	float x, y;   // centro palla in x e y
 	float Y0, dx, dy, seno;
